@@ -68,12 +68,12 @@ public final class BallAnimationStep implements Runnable {
                     // Set first so the result text and speech fire only once per run.
                     activity.resultPending = true;
 
-                    activity.textResult.setX(80f);
-                    activity.textResult.setY(activity.ballOffsetY + activity.ballSize - 100f);
-                    activity.textResult.setAlpha(1f);
+                    activity.resultText.setX(80f);
+                    activity.resultText.setY(activity.ballOffsetY + activity.ballSize - 100f);
+                    activity.resultText.setAlpha(1f);
 
                     if (activity.speechFreebieMode == 1) {
-                        String speechResult = activity.textResult.getText().toString();
+                        String speechResult = activity.resultText.getText().toString();
                         activity.textToSpeech.speak(speechResult, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
                     }
                 }
