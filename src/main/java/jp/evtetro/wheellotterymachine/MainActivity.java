@@ -669,7 +669,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         if (locale != null) {
             int result = textToSpeech.isLanguageAvailable(locale);
-            if (result > 0) {
+            if (result >= 0) {
                 textToSpeech.setLanguage(locale);
             }
         }

@@ -154,7 +154,7 @@ public class SettingActivityTest {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
-        ShadowTextToSpeech.addLanguageAvailability(Locale.JAPANESE);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.JAPAN);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         SettingActivity setting = openSettings(main);
@@ -167,7 +167,7 @@ public class SettingActivityTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 recreated.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertEquals("設定", recreated.binding.textSetting.getText().toString());
-        assertEquals("ja", shadowOf(recreated.textToSpeech).getCurrentLanguage().getLanguage());
+        assertEquals(new Locale("ja"), shadowOf(recreated.textToSpeech).getCurrentLanguage());
     }
 
     @Test
