@@ -2,6 +2,7 @@ package jp.evtetro.wheellotterymachine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.wheel.listeners.HideKeyboardOnBlurEditText1;
 import app.wheel.listeners.HideKeyboardOnBlurEditText2;
@@ -38,6 +40,20 @@ import app.wheel.listeners.databinding.ActivitySettingBinding;
 public final class SettingActivity extends AppCompatActivity {
     public ActivitySettingBinding binding;
     public InputMethodManager inputMethodManager;
+
+    /**
+     * As in MainActivity, a saved language replaces the locale, so this screen's strings follow it.
+     */
+    @Override
+    public void attachBaseContext(Context base) {
+        String lang = base.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("localeLanguage", "");
+        if (lang != null && !lang.isEmpty()) {
+            Configuration configuration = new Configuration(base.getResources().getConfiguration());
+            configuration.setLocale(new Locale(lang));
+            base = base.createConfigurationContext(configuration);
+        }
+        super.attachBaseContext(base);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -167,6 +167,7 @@ public class SettingActivityTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 recreated.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertEquals("設定", recreated.binding.textSetting.getText().toString());
+        assertEquals("保存", openSettings(recreated).getString(R.string.save));
         assertEquals(new Locale("ja"), shadowOf(recreated.textToSpeech).getCurrentLanguage());
     }
 
