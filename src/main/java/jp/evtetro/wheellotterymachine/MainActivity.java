@@ -386,6 +386,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     @Override
     public void onDestroy() {
         stopped = true;
+        textToSpeech.shutdown();
         super.onDestroy();
     }
 
