@@ -53,6 +53,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Triple;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -69,7 +70,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     public static final int DEFAULT_MODE = 0;
 
 
-    public final List<Integer> garaponImages = e.c.a_2.a(new Integer[]{
+    public final List<Integer> garaponImages = ArraysKt.asList(new Integer[]{
             R.drawable.garapon001, R.drawable.garapon002, R.drawable.garapon003, R.drawable.garapon004,
             R.drawable.garapon005, R.drawable.garapon006, R.drawable.garapon007, R.drawable.garapon008,
             R.drawable.garapon009, R.drawable.garapon010, R.drawable.garapon011, R.drawable.garapon012,
@@ -106,7 +107,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
      * One colour per prize slot. onClickStart calls ballImages.get(resultIndex), so this list must
      * keep at least as many entries as items has slots.
      */
-    public final List<Integer> ballImages = e.c.a_2.a(new Integer[]{
+    public final List<Integer> ballImages = ArraysKt.asList(new Integer[]{
             R.drawable.ball_gold,
             R.drawable.ball_silver,
             R.drawable.ball_purple,
@@ -120,7 +121,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     /**
      * The first values run from 95 to 110 in steps of one, so entries stay in that order.
      */
-    public final List<Triple<Integer, Integer, Integer>> ballPositions = e.c.a_2.a(new Triple[]{
+    public final List<Triple<Integer, Integer, Integer>> ballPositions = ArraysKt.asList(new Triple[]{
             new Triple<>(95, 440, 540), new Triple<>(96, 457, 558), new Triple<>(97, 474, 589), new Triple<>(98, 492, 630),
             new Triple<>(99, 508, 620), new Triple<>(100, 527, 614), new Triple<>(101, 547, 616), new Triple<>(102, 567, 627),
             new Triple<>(103, 586, 651), new Triple<>(104, 601, 647), new Triple<>(105, 617, 650), new Triple<>(106, 634, 657),
