@@ -211,9 +211,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         SharedPreferences prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
         themeNumber = prefs.getInt("themeNumber", 0);
         if (themeNumber != 0) {
-            if (themeNumber == 1) AppCompatDelegate.setDefaultNightMode(2);
+            if (themeNumber == 1) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // Defaults are speechFreebie 1 and shortNumber 0 when nothing is stored yet.
@@ -376,7 +376,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
                 resultText = new TextView(MainActivity.this);
                 resultText.setText("");
                 resultText.setTextSize(16.0f);
-                resultText.setTextColor(Color.rgb(255, 255, 255));
+                resultText.setTextColor(Color.WHITE);
                 resultText.setAlpha(0.0f);
                 binding.layoutBase.addView(resultText);
                 setResultVisible(true);
@@ -537,7 +537,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
             String itemName1 = data.getStringExtra("itemName1");
             if (itemName1 == null) itemName1 = "";
             int itemQty1 = data.getIntExtra("itemQty1", 0);
@@ -652,7 +652,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
 
     @Override
     public void onInit(final int status) {
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             applyTtsLanguage();
             return;
         }
@@ -671,7 +671,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         if (locale != null) {
             int result = textToSpeech.isLanguageAvailable(locale);
-            if (result >= 0) {
+            if (result >= TextToSpeech.LANG_AVAILABLE) {
                 textToSpeech.setLanguage(locale);
             }
         }
