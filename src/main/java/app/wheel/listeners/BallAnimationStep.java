@@ -20,8 +20,6 @@ public final class BallAnimationStep implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-
         // Once stopped, the result is shown and no further frame is posted, so the loop ends here.
         if (activity.stopped) {
             activity.setResultVisible(true);

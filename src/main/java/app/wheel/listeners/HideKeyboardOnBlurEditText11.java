@@ -19,8 +19,6 @@ public final class HideKeyboardOnBlurEditText11 implements View.OnFocusChangeLis
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        SettingActivity activity = this.activity;
-
         if (!hasFocus) {
             InputMethodManager imm = activity.inputMethodManager;
             // Throws a NullPointerException if inputMethodManager is still null at blur time.

@@ -19,8 +19,6 @@ public final class HideKeyboardOnBlurEditText7 implements View.OnFocusChangeList
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        SettingActivity activity = this.activity;
-
         if (!hasFocus) {
             InputMethodManager imm = activity.inputMethodManager;
             // Throws NullPointerException if inputMethodManager is still null at blur time.
