@@ -306,9 +306,6 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
                 settingManager.e = true;
                 zp.a().b_4.add(initListener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (f10.a == null) {
                         f10.a = new f10();
                     }
@@ -337,12 +334,11 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
 
         // In onCreate the container normally has no width yet, so getAdSize falls back to the
         // screen width.
-        AdView adViewInstance = new AdView(this);
-        adView = adViewInstance;
-        binding.adContainer.addView(adViewInstance);
-        adViewInstance.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adViewInstance.setAdSize(getAdSize());
-        adViewInstance.loadAd(new AdRequest.Builder().build());
+        adView = new AdView(this);
+        binding.adContainer.addView(adView);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adView.setAdSize(getAdSize());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -610,18 +606,16 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             }
 
             int prevFreebie = speechFreebieMode;
-            int nextFreebie = data.getIntExtra("speechFreebie", 1);
-            speechFreebieMode = nextFreebie;
-            if (prevFreebie != nextFreebie) {
+            speechFreebieMode = data.getIntExtra("speechFreebie", 1);
+            if (prevFreebie != speechFreebieMode) {
                 SharedPreferences.Editor editor = getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
                 editor.putInt("speechFreebie", speechFreebieMode);
                 editor.apply();
             }
 
             int prevShort = shortNumberMode;
-            int nextShort = data.getIntExtra("shortNumber", 1);
-            shortNumberMode = nextShort;
-            if (prevShort != nextShort) {
+            shortNumberMode = data.getIntExtra("shortNumber", 1);
+            if (prevShort != shortNumberMode) {
                 SharedPreferences.Editor editor = getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
                 editor.putInt("shortNumber", shortNumberMode);
                 editor.apply();

@@ -4,6 +4,7 @@
 package c.b.b.a.e.a;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -48,18 +49,21 @@ public final class zp {
         return "0.0.1";
     }
 
-    /** The SDK's client; this one has no service behind it, so each call does nothing. */
+    /**
+     * The SDK's client; its calls cross to the SDK's service, so each may throw RemoteException.
+     * This one has no service behind it, so each call does nothing.
+     */
     public static final class Client {
-        public void c1(yp listener) {
+        public void c1(yp listener) throws RemoteException {
         }
 
-        public void n0(k10 adapterCreator) {
+        public void n0(k10 adapterCreator) throws RemoteException {
         }
 
-        public void b() {
+        public void b() throws RemoteException {
         }
 
-        public void i0(String appId, c.b.b.a.c.b_2<?> context) {
+        public void i0(String appId, c.b.b.a.c.b_2<?> context) throws RemoteException {
         }
     }
 }
