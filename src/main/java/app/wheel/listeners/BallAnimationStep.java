@@ -20,9 +20,10 @@ public final class BallAnimationStep implements Runnable {
 
     @Override
     public final void run() {
-        // Once stopped, the result is shown and no further frame is posted, so the loop ends here.
+        // Once stopped, the header is shown again and no further frame is posted, so the loop ends
+        // here.
         if (activity.stopped) {
-            activity.setResultVisible(true);
+            activity.setHeaderVisible(true);
         } else {
 
             // ガラポン回転アニメーション
@@ -61,10 +62,10 @@ public final class BallAnimationStep implements Runnable {
             }
 
             // 結果出力
-            if (!activity.resultPending) {
+            if (!activity.resultShown) {
                 if (activity.frameCount >= 110) {
                     // Set first so the result text and speech fire only once per run.
-                    activity.resultPending = true;
+                    activity.resultShown = true;
 
                     activity.resultText.setX(80f);
                     activity.resultText.setY(activity.ballOffsetY + activity.ballSize - 100f);
@@ -112,7 +113,7 @@ public final class BallAnimationStep implements Runnable {
                     activity.binding.garaponImage.setImageResource(activity.garaponImages.get(0));
                     activity.spinning = false;
                 }
-                activity.setResultVisible(true);
+                activity.setHeaderVisible(true);
             } else {
                 // Each step posts a new instance on the main thread after animationSpeed
                 // milliseconds.

@@ -137,7 +137,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     public boolean stopped;
     public int frameCount;
     public int resultIndex;
-    public boolean resultPending;
+    public boolean resultShown;
 
     /**
      * Starts empty and is replaced with exactly eight entries in onCreate and onActivityResult.
@@ -375,7 +375,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
                 resultText.setTextColor(Color.WHITE);
                 resultText.setAlpha(0.0f);
                 binding.layoutBase.addView(resultText);
-                setResultVisible(true);
+                setHeaderVisible(true);
             }
         });
     }
@@ -416,7 +416,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         ballImage.setAlpha(0.0f);
         resultText.setAlpha(0.0f);
         // Header and settings text are hidden for the whole draw.
-        setResultVisible(false);
+        setHeaderVisible(false);
 
         int total = 0;
         for (int i = 0; i < items.length; i++) {
@@ -430,7 +430,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             resultText.setX(50.0f);
             resultText.setY(40.0f);
             resultText.setAlpha(1.0f);
-            setResultVisible(true);
+            setHeaderVisible(true);
             spinning = false;
             return;
         }
@@ -461,7 +461,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         ballImage.setImageResource(ballImages.get(resultIndex));
         resultText.setText(items[resultIndex].name);
 
-        resultPending = false;
+        resultShown = false;
         // The first animation step runs on the main thread after animationSpeed ms.
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new BallAnimationStep(this), animationSpeed);
@@ -525,7 +525,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     /**
      * Hides through alpha only. The views keep their layout space and still receive touches.
      */
-    public final void setResultVisible(final boolean visible) {
+    public final void setHeaderVisible(final boolean visible) {
         binding.textSetting.setAlpha(visible ? 1.0f : 0.0f);
         binding.layoutHeader.setAlpha(visible ? 1.0f : 0.0f);
     }
