@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 3 to 6: open, edit and apply the settings, through MainActivity's own intent. */
+/** Open, edit and apply the settings, through MainActivity's own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     /** Taps the settings word and gives the settings screen MainActivity asked for, or null. */
