@@ -316,7 +316,6 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
                     settingManager.d.b();
                     settingManager.d.i0(null, new c.b.b.a.c.b_2<>(null));
                     Objects.requireNonNull(settingManager.g);
-                    Objects.requireNonNull(settingManager.g);
                     jr.a(this);
                     br<Boolean> flag = jr.c3;
                     if (!kn.a.d.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
